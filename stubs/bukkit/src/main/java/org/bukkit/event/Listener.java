@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API interface of the same name.
+package org.bukkit.event;
+
+public interface Listener {
+}
