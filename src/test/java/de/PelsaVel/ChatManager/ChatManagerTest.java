@@ -56,6 +56,12 @@ class ChatManagerTest {
 	}
 
 	@Test
+	void quitMessageFollowsTheRank() throws Exception {
+		List<String> out = serve("join Alice cm.admin", "join Bob cm.User", "quit Alice", "quit Bob");
+		assertEquals(List.of("[ChatManager] Turned on", "§4Alice §6Joined the game", "§4Alice §6Is offline now", "[ChatManager] Turned off"), of("console", out));
+	}
+
+	@Test
 	void chatmuteByAPlayerAndByTheConsole() throws Exception {
 		List<String> out = serve("join Alice cm.chatmute", "join Bob", "chat Alice /chatmute on", "chatmute on", "chat Alice /chatmute off",
 				"chat Alice /chatmute off", "chatmute on", "chatmute off", "chat Bob /chatmute on", "chatmute");

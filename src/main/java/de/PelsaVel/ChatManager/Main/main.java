@@ -3,6 +3,7 @@ package de.PelsaVel.ChatManager.Main;
 import de.PelsaVel.ChatManager.Commands.mute_cmd;
 import de.PelsaVel.ChatManager.Listener.PlayerChatEvent_Listener;
 import de.PelsaVel.ChatManager.Listener.PlayerJoinEvent_Listener;
+import de.PelsaVel.ChatManager.Listener.PlayerQuitEvent_Listener;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,6 +33,7 @@ public class main extends JavaPlugin implements Listener {
 	public void onEnable() {
 		getServer().getConsoleSender().sendMessage("[ChatManager] Turned on");
 		getServer().getPluginManager().registerEvents(new PlayerJoinEvent_Listener(this), this);
+		getServer().getPluginManager().registerEvents(new PlayerQuitEvent_Listener(this), this);
 		getServer().getPluginManager().registerEvents(new PlayerChatEvent_Listener(this), this);
 		getCommand("chatmute").setExecutor(new mute_cmd(this));
 		// Runs after the listeners are registered. They only read cfg when events fire, and by
