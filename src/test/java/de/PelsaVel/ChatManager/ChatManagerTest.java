@@ -63,7 +63,9 @@ class ChatManagerTest {
 
 	@Test
 	void chatmuteByAPlayerAndByTheConsole() throws Exception {
-		List<String> out = serve("join Alice cm.chatmute", "join Bob", "chat Alice /chatmute on", "chatmute on", "chat Alice /chatmute off",
+		serve();
+		Files.writeString(CONFIG, Files.readString(CONFIG).replace("Permission: cm.chatmute", "Permission: cm.staff"));
+		List<String> out = serve("join Alice cm.staff", "join Bob cm.chatmute", "chat Alice /chatmute on", "chatmute on", "chat Alice /chatmute off",
 				"chat Alice /chatmute off", "chatmute on", "chatmute off", "chat Bob /chatmute on", "chatmute");
 		assertEquals(List.of("Alice joined the game", "Bob joined the game", "§cThe chat was muted by §6Alice", "§cThe chat was unmuted by §6Alice",
 				"§cChat is not muted", "§cThe chat was muted", "§cThe chat was unmuted"), of("Alice", out));

@@ -24,8 +24,7 @@ public class mute_cmd implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String cmdLabel, String[] args) {
 		if (args.length == 1) {
-			// This permission node is fixed here and is not read from the config.
-			if (sender.hasPermission("cm.chatmute")) {
+			if (sender.hasPermission(plugin.cfg.getString("ChatMute.Permission"))) {
 				if (args[0].equalsIgnoreCase("on")) {
 					if (plugin.chatEnabled) {
 						plugin.chatEnabled = false;
