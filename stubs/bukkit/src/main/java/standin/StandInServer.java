@@ -45,7 +45,6 @@ public class StandInServer implements Server, PluginManager {
 		serve(new InputStreamReader(System.in), System.out);
 	}
 
-	/** Starts the plug-in, runs each line of input until "stop" or its end, then stops the plug-in. */
 	@SuppressWarnings("unchecked")
 	public static void serve(Reader input, PrintStream out) throws Exception {
 		StandInServer server = new StandInServer(out);
