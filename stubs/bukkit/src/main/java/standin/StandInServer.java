@@ -54,7 +54,8 @@ public class StandInServer implements Server, PluginManager {
 		Map<String, Object> declared = (Map<String, Object>) description.get("commands");
 		if (declared != null) {
 			for (String name : declared.keySet()) {
-				server.commands.put(name, new PluginCommand());
+				Map<String, Object> command = (Map<String, Object>) declared.get(name);
+				server.commands.put(name, new PluginCommand(command == null ? null : (String) command.get("usage")));
 			}
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();

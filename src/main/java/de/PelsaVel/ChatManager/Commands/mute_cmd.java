@@ -71,7 +71,7 @@ public class mute_cmd implements CommandExecutor {
 		else {
 			sender.sendMessage("§6Do /chatmute [On/Off]");
 		}
-		return false;
+		return true;
 	}
 
 }
