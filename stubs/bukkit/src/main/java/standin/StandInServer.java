@@ -94,7 +94,7 @@ public class StandInServer implements Server, PluginManager {
 				command(player, text.substring(1));
 				break;
 			}
-			PlayerChatEvent chat = new PlayerChatEvent(player, text);
+			PlayerChatEvent chat = new PlayerChatEvent(player);
 			call(chat);
 			if (!chat.isCancelled()) {
 				broadcastMessage("<" + player.name + "> " + text);

@@ -5,16 +5,10 @@ import org.bukkit.entity.Player;
 
 public class PlayerChatEvent extends PlayerEvent {
 
-	private final String message;
 	private boolean cancel;
 
-	public PlayerChatEvent(Player player, String message) {
+	public PlayerChatEvent(Player player) {
 		super(player);
-		this.message = message;
-	}
-
-	public String getMessage() {
-		return message;
 	}
 
 	public boolean isCancelled() {
